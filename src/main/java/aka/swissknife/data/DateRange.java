@@ -20,6 +20,8 @@ public class DateRange extends Range<Date> implements Serializable
         gc.set(0, 0, 1, 0, 0, 0);
         Date minimumValue = gc.getTime();
         minimumRange = new DateRange(minimumValue, minimumValue);
+        // Year 0 above leaves the calendar in the BC era; the maximum lies in AD.
+        gc.set(GregorianCalendar.ERA, GregorianCalendar.AD);
         gc.set(4000, 11, 31, 0, 0, 0);
         Date maximumValue = gc.getTime();
         maximumRange = new DateRange(maximumValue, maximumValue);        
