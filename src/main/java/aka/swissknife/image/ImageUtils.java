@@ -81,9 +81,9 @@ public final class ImageUtils {
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			ImageIO.setUseCache(false);
 			try {
-				// The icon is drawn onto a new ARGB image because ImageIO writes only rendered
-				// images, not icons.
-				BufferedImage img = new BufferedImage(image.getIconWidth(), image.getIconHeight(), BufferedImage.TYPE_INT_ARGB);
+				// The icon is drawn onto a new RGB image because ImageIO writes only rendered
+				// images, not icons, and its JPEG writer takes no alpha channel.
+				BufferedImage img = new BufferedImage(image.getIconWidth(), image.getIconHeight(), BufferedImage.TYPE_INT_RGB);
 				img.getGraphics().drawImage(image.getImage(), 0, 0, null);
 				ImageIO.write(img, "jpg", baos);
 				baos.flush();
