@@ -87,8 +87,8 @@ public class DateUtils
     /**
      * Walks back from the upper bound, keeping its time of day, and inserts each chunk at the
      * front so the list is ascending. With one month per split and an upper bound on the 15th, the
-     * last chunk starts on the 16th of the previous month. There are no chunks unless the upper
-     * bound is after the lower bound.
+     * last chunk starts on the 16th of the previous month. There are no chunks when the upper
+     * bound is before the lower bound.
      */
     private static List<DateRange> splitDateRangeMid(DateRange rangeToSplit, int monthsPerSplit)
     {
@@ -107,7 +107,7 @@ public class DateUtils
         GregorianCalendar gregorianCalendar = new GregorianCalendar();
         gregorianCalendar.setTime(currentToDate);
         
-        while (currentToDate.after(startDate))
+        while (!currentToDate.before(startDate))
         {
             gregorianCalendar.add(Calendar.MONTH, months);
             // One day forward so adjoining chunks never share a day.
@@ -369,7 +369,7 @@ public class DateUtils
         GregorianCalendar gregorianCalendar = new GregorianCalendar();
         gregorianCalendar.setTime(startDate);
         
-        while (currentStartDate.before(endDate))
+        while (!currentStartDate.after(endDate))
         {
             Date rangeStart = currentStartDate; 
             gregorianCalendar.add(Calendar.DAY_OF_YEAR, days);

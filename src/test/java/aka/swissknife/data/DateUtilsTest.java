@@ -68,6 +68,8 @@ class DateUtilsTest
         assertChunks(DateUtils.splitDateRange(range(date(2024, 1, 10), date(2024, 4, 15)), 1),
             date(2024, 1, 10), date(2024, 1, 15), date(2024, 1, 16), date(2024, 2, 15),
             date(2024, 2, 16), date(2024, 3, 15), date(2024, 3, 16), date(2024, 4, 15));
+        assertChunks(DateUtils.splitDateRange(range(date(2024, 1, 15), date(2024, 2, 15)), 1),
+            date(2024, 1, 15), date(2024, 1, 15), date(2024, 1, 16), date(2024, 2, 15));
         assertChunks(DateUtils.splitDateRange(range(date(2024, 1, 1), date(2024, 6, 30)), 0), date(2024, 1, 1), date(2024, 6, 30));
         assertChunks(DateUtils.splitDateRange(range(date(2024, 1, 10), date(2024, 4, 15)), 0), date(2024, 1, 10), date(2024, 4, 15));
     }
@@ -93,6 +95,9 @@ class DateUtilsTest
     {
         assertChunks(DateUtils.splitDateRangeInDays(range(date(2024, 1, 1), date(2024, 1, 10)), 6),
             date(2024, 1, 1), date(2024, 1, 7), date(2024, 1, 8), date(2024, 1, 10));
+        assertChunks(DateUtils.splitDateRangeInDays(range(date(2024, 1, 1), date(2024, 1, 8)), 6),
+            date(2024, 1, 1), date(2024, 1, 7), date(2024, 1, 8), date(2024, 1, 8));
+        assertChunks(DateUtils.splitDateRangeInDays(range(date(2024, 1, 5), date(2024, 1, 5)), 0), date(2024, 1, 5), date(2024, 1, 5));
     }
 
     @Test
