@@ -48,7 +48,7 @@ public final class MathUtils
 		BigDecimal bd = BigDecimal.valueOf(val);
 		BigDecimal factor = BigDecimal.valueOf(1 / unit);
 		BigDecimal valueToRound = bd.multiply(factor).setScale(0, RoundingMode.HALF_UP);
-		return valueToRound.divide(factor).doubleValue();
+		return valueToRound.multiply(BigDecimal.valueOf(unit)).doubleValue();
 	}
 	
 	

@@ -19,6 +19,8 @@ class MathUtilsTest
 		assertEquals(1.25, MathUtils.round(1.23, 0.05));
 		assertTrue(MathUtils.checkRounding(1.25, 0.05));
 		assertFalse(MathUtils.checkRounding(1.23, 0.05));
+		assertEquals(9, MathUtils.round(10, 3d));
+		assertTrue(MathUtils.checkRounding(0.9, 0.3));
 	}
 	
 	
