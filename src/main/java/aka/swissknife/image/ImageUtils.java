@@ -66,7 +66,10 @@ public final class ImageUtils {
 			// just this call.
 			ImageIO.setUseCache(false);
 			try {
-				ImageIO.write(bufferedImage, "jpg", baos);
+				// false when no JPEG writer takes the image, as with an alpha channel
+				if (!ImageIO.write(bufferedImage, "jpg", baos)) {
+					return null;
+				}
 				baos.flush();
 			} catch (IOException e) {
 				return null;
@@ -142,8 +145,10 @@ public final class ImageUtils {
 		tx.scale(scaleValue, scaleValue);
 
 		AffineTransformOp op = new AffineTransformOp(tx, AffineTransformOp.TYPE_BILINEAR);
-		// The target keeps the source image type; sizes truncate like the icon variant.
-		BufferedImage biNew = new BufferedImage((int) (bi.getWidth() * scaleValue), (int) (bi.getHeight() * scaleValue), bi.getType());
+		// The target keeps the source image type, or is ARGB where that type is custom and can't be
+		// created again; sizes truncate like the icon variant.
+		int type = bi.getType() == BufferedImage.TYPE_CUSTOM ? BufferedImage.TYPE_INT_ARGB : bi.getType();
+		BufferedImage biNew = new BufferedImage((int) (bi.getWidth() * scaleValue), (int) (bi.getHeight() * scaleValue), type);
 
 		return op.filter(bi, biNew);
 	}
