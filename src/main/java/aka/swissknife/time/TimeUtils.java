@@ -57,7 +57,7 @@ public final class TimeUtils {
 			durationTemp = durationTemp / SECONDS; //now durationTemp is in minutes
 			int minutes = (int) (durationTemp % MINUTES);
 			durationTemp = durationTemp / MINUTES; //now durationTemp is in hours
-			int hours = (int) (durationTemp % HOURS);
+			int hours = (int) durationTemp;
 			
 			if (hours == 0) {
 				res = String.format("%02dm %02ds", minutes, seconds);
