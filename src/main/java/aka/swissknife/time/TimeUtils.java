@@ -10,8 +10,6 @@ public final class TimeUtils {
 
 	private static final long MINUTES = 60;
 
-	private static final long HOURS = 24;
-
 	private TimeUtils() {
 
 	}
