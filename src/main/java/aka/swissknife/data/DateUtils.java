@@ -245,17 +245,17 @@ public class DateUtils
     public static boolean checkRangeOverCovered(DateRange fullRange, List<DateRange> subRanges)
     {
         // Check for overcovered dates, that is, if any date is out of the period of exercise
-        boolean errorMessage = false;
+        boolean overCovered = false;
         for (DateRange range : subRanges)
         {
             if (!fullRange.contains(range))
             {
-                errorMessage = true;
+                overCovered = true;
                 break;
             }
         }
 
-        return errorMessage;
+        return overCovered;
     }
     
 
@@ -266,7 +266,7 @@ public class DateUtils
     public static boolean checkOverlaps(List<DateRange> subRanges)
     {
         
-        boolean errorMessage = false;
+        boolean overlaps = false;
         for (DateRange range : subRanges)
         {
             for (DateRange otherRange : subRanges)
@@ -280,18 +280,18 @@ public class DateUtils
                 Date toDateItem = otherRange.getUpperBound();
                 if (range.contains(fromDateItem) || range.contains(toDateItem))
                 {
-                    errorMessage = true;
+                    overlaps = true;
                     break;
                 }
             }
 
-            if (errorMessage)
+            if (overlaps)
             {
                 break;
             }
         }
         
-        return errorMessage;
+        return overlaps;
     }
 
 
@@ -321,7 +321,7 @@ public class DateUtils
      */
     public static boolean checkRangeCovered(DateRange fullRange, List<DateRange> subRanges)
     {
-        boolean errorMessage = true;
+        boolean covered = true;
         GregorianCalendar calendar = new GregorianCalendar();
 
         Date fromDateExercise = fullRange.getLowerBound();
@@ -341,7 +341,7 @@ public class DateUtils
             }
             if (!dateInPeriod)
             {
-                errorMessage = false;
+                covered = false;
                 break;
             }
             calendar.setTime(date);
@@ -349,7 +349,7 @@ public class DateUtils
             date = calendar.getTime();
         }
         
-        return errorMessage;
+        return covered;
     }
     
     
