@@ -391,8 +391,7 @@ public class DateUtils
 
     private static Calendar getCalendar()
     {
-    	Calendar calendar = new GregorianCalendar();
-    	return calendar;
+    	return new GregorianCalendar();
     }
     
 
